@@ -208,6 +208,46 @@ public class AdManager {
             loadBanner();
         }
 
+        /*
+         * 横幅广告2初始化
+         */
+        if (bannerAd2 == null) {
+            bannerAd2 = new HNAd(act, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "banner2 onAdShow");
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "banner2 onAdFailed: " + error.toString());
+                }
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "banner2 onAdReady");
+                    if(!mBannerIsShow2) setBannerShow2(mBannerIsShow2);
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "banner2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "banner2 onAdDismissed");
+                    mBannerIsShow2 = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "banner2 onAdReward");
+                }
+
+            },HNAdType.BANNER);
+            loadBanner2();
+        }
+
 
         /*
          * 平面广告初始化
@@ -485,6 +525,87 @@ public class AdManager {
             loadFeedAd();
         }
 
+        /*
+         * 信息流广告2初始化
+         */
+        if (feedAd_2 == null) {
+            feedAd_2 = new HNAd(act, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "feed2 onAdShow");
+                }
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "feed2 onAdFailed: " + error.toString());
+                    if (nativeAdCallBack2 != null &&  mFeedIsShow2) {
+                        nativeAdCallBack2.showAdFail();
+                    }
+                }
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "feed2 onAdReady");
+                    if(!mFeedIsShow2) setFeedShow2(mFeedIsShow2);
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "feed2 onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "feed2 onAdDismissed");
+                    mFeedIsShow2 = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "feed2 onAdReward");
+                }
+
+            },HNAdType.FEED);
+            loadFeedAd2();
+        }
+
+        /*
+         * 信息流模板广告初始化
+         */
+        if (iconfeedAd == null) {
+            iconfeedAd = new HNAd(act, new IHNAdListener() {
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "infeed onAdShow");
+                }
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "infeed onAdFailed: " + error.toString());
+                }
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "infeed onAdReady");
+                    if(!mInfeedIsShow) setInfeedShow(mInfeedIsShow);
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "infeed onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "infeed onAdDismissed");
+                    mInfeedIsShow = false;
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "infeed onAdReward");
+                }
+
+            },HNAdType.FEED);
+            loadInfeedAd();
+        }
+
     }
     /*
      * 信息流2加载
@@ -701,6 +822,8 @@ public class AdManager {
     private static Runnable run = new Runnable() {
         @Override
         public void run() {
+            // Shows once with the last id given to showInterstitialAd; a paused game gets none.
+            if (!isPause) showInterstitialAd(cur_interstitial_id);
         }
     };
     private static boolean isPause = false;
@@ -732,6 +855,7 @@ public class AdManager {
     }
 
     public static void showInterstitialAd(String id) {
+        cur_interstitial_id = id;
         // Checks run in order: cooldown first, then any video on screen, then an interstitial
         // already showing; each returns without logging except the first.
         if(!canShowInster2()) {
@@ -803,7 +927,7 @@ public class AdManager {
         }
     }
     private static void loadBanner2() {
-        if (bannerAd != null) {
+        if (bannerAd2 != null) {
                 Log.i(TAG, "加载并banner2----> " + "1000005766");
                 bannerAd2.showAd("1000005766");
         }
@@ -970,8 +1094,10 @@ public class AdManager {
     private static void initTD() {
     }
     public static void onResume() {
+        isPause = false;
     }
     // 暂停游戏时触发
     public static void onPause() {
+        isPause = true;
     }
 }
