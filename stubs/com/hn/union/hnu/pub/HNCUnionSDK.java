@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class HNCUnionSDK {
-    public static final String CUSTOM_DATA_PROPERTY = "hn.custom.data";
+    private static final String CUSTOM_DATA_PROPERTY = "hn.custom.data";
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
