@@ -363,7 +363,8 @@ public class AdManagerTest {
     private static class Exit extends SecurityException {
     }
 
-    private void quit(int button) {
+    /** Presses Quit in the quit dialog; the game must end. */
+    private void quit() {
         SecurityManager manager = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -378,9 +379,10 @@ public class AdManagerTest {
         try {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull(dialog);
-            dialog.getButton(button).performClick();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle(6);
             fail("the game did not end");
+        } catch (Exit expected) {
         } finally {
             System.setSecurityManager(manager);
         }
@@ -397,10 +399,7 @@ public class AdManagerTest {
         assertFalse(activity.isFinishing());
         AdManager.exitGame(activity);
         idle(1);
-        try {
-            quit(AlertDialog.BUTTON_POSITIVE);
-        } catch (Exit expected) {
-        }
+        quit();
         assertTrue(activity.isFinishing());
         assertEquals(0, logged("rewardVideo_2 onAdShow"));
     }
@@ -411,10 +410,7 @@ public class AdManagerTest {
         idle(2);
         AdManager.exitGame(activity);
         idle(1);
-        try {
-            quit(AlertDialog.BUTTON_POSITIVE);
-        } catch (Exit expected) {
-        }
+        quit();
         assertEquals(1, logged("rewardVideo_2 onAdShow"));
         assertTrue(activity.isFinishing());
     }
