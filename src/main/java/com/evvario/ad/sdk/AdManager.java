@@ -708,7 +708,7 @@ public class AdManager {
         // Accepts the first call ever, or a call more than 3000 ms after the last accepted one.
         // Example: accepted at t, a call at t+2000 returns, a call at t+3500 is accepted and
         // becomes the new mark.
-        boolean needResponse = 0 == mFullVideoTime || curTime - mFullVideoTime > 3000 ? true : false;
+        boolean needResponse = 0 == mFullVideoTime || curTime - mFullVideoTime > 3000;
         if (needResponse) {
             // The mark is taken before the readiness check, so a call that only triggers a reload
             // still starts a three-second window.
@@ -747,7 +747,7 @@ public class AdManager {
         long curTime = System.currentTimeMillis();
         // Same three-second rule as the full-screen video, with its own timestamp, so the two
         // reward slots and the full video throttle separately.
-        boolean needResponse = 0 == mRewardVideoTime || curTime - mRewardVideoTime > 3000 ? true : false;
+        boolean needResponse = 0 == mRewardVideoTime || curTime - mRewardVideoTime > 3000;
         if (needResponse) {
             mRewardVideoTime = curTime;
         } else {
@@ -784,7 +784,7 @@ public class AdManager {
         mRewardCallback2 = callBack;
         //解决多次重复调用 3秒内不允许多次调用
         long curTime = System.currentTimeMillis();
-        boolean needResponse = 0 == mRewardVideoTime2 || curTime - mRewardVideoTime2 > 3000 ? true : false;
+        boolean needResponse = 0 == mRewardVideoTime2 || curTime - mRewardVideoTime2 > 3000;
         if (needResponse) {
             mRewardVideoTime2 = curTime;
         } else {
