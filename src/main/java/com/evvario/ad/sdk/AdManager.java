@@ -36,15 +36,15 @@ public class AdManager {
     private static Activity mActivity;
     /**
      * Order matters: initAd creates the ad instances and starts their first loads, login runs in
-     * parallel, and CallBack.onSuccess fires only after CustomEvents holds the remote data, so
+     * parallel, and callBack.onSuccess fires only after CustomEvents holds the remote data, so
      * code that reads switches should wait for that callback. On failure the caller gets
      * showAdFail instead and CustomEvents is left unpopulated.
      */
-    public static void init(Activity act, AdCallBack CallBack) {
+    public static void init(Activity act, AdCallBack callBack) {
         mActivity = act;
         initAd(mActivity);
         login(mActivity);
-        // The listener runs asynchronously, so init returns before either CallBack method is
+        // The listener runs asynchronously, so init returns before either callBack method is
         // called.
         requestCustomData(mActivity, new IHNCustomListener() {
             @Override
@@ -52,13 +52,13 @@ public class AdManager {
                 Log.i(TAG, "requestCustomData onSuccess: " + data);
                 CustomEvents.initCustomEvents(data);
                 Log.i(TAG, "requestCustomData onSuccess AD_1 mSwitch: " + CustomEvents.getEventSwitch("AD_1"));
-                CallBack.onSuccess();
+                callBack.onSuccess();
             }
 
             @Override
             public void onFail(String msg) {
                 Log.i(TAG, "requestCustomData onFail: " + msg);
-                CallBack.showAdFail();
+                callBack.showAdFail();
             }
         });
         initTD();
