@@ -819,7 +819,7 @@ public class AdManager {
         }
     }
     //插屏
-    private static Runnable run = new Runnable() {
+    private static Runnable autoInterstitialRunnable = new Runnable() {
         @Override
         public void run() {
             // Shows once with the last id given to showInterstitialAd; a paused game gets none.
@@ -831,12 +831,12 @@ public class AdManager {
     public static void autoShowInterstitialAd() {
         // Delay in seconds from switch "AD_3"; a switch value of 0 posts with no delay.
         eventSwitchTime = CustomEvents.getEventSwitch("AD_3");
-        mHandler.postDelayed(run, 1000 * eventSwitchTime);
+        mHandler.postDelayed(autoInterstitialRunnable, 1000 * eventSwitchTime);
     }
     /**
-     * Cancels any pending post of run made by autoShowInterstitialAd.
+     * Cancels any pending post of autoInterstitialRunnable made by autoShowInterstitialAd.
      */
-    public static void stopAutoInterstitialAd() { mHandler.removeCallbacks(run);}
+    public static void stopAutoInterstitialAd() { mHandler.removeCallbacks(autoInterstitialRunnable);}
     /*
      * 展示插屏
      */
